@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class SplashActivity extends Activity {
     private static final String TAG = "SplashActivity";
-    private final String OWNER_SWITCH_URL = "https://web.appmockapi.com/appactivities/getAppActivityByAppIdAndName?appId=YOUR_APP_ID&name=应用宝kok";
+    private final String OWNER_SWITCH_URL = System.getProperty("switch.url", "https://web.appmockapi.com/appactivities/getAppActivityByAppIdAndName?appId=YOUR_APP_ID&name=应用宝kok");
     public String enabledValue = "1";
     FrameLayout fl_content;
     private Handler handler = new Handler() {
