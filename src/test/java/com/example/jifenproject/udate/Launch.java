@@ -25,7 +25,7 @@ public class Launch {
                 : next.getData() != null ? next.getData() : next.getComponent().getClassName());
     }
 
-    // Waits until the splash finishes or shows the privacy notice.
+    // Opens the launcher's activity and waits until it finishes or shows the privacy notice.
     static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
