@@ -11,7 +11,7 @@ public class PrivacyDialog {
     private static final String PREFS = "privacy";
     private static final String AGREED = "agreed";
 
-    public static boolean getPricity(Context context) {
+    public static boolean isAgreed(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(AGREED, false);
     }
 

@@ -171,8 +171,7 @@ public class SplashActivity extends Activity {
            });
        }
     private void toMain() {
-        boolean pricity = PrivacyDialog.getPricity(this);
-        if (pricity) {
+        if (PrivacyDialog.isAgreed(this)) {
            startActivity(new Intent(this, MainActivity.class));
            finish();
         } else {
