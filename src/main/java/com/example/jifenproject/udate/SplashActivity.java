@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
         });
     }
 
-    private void getxninig() {
+    private void queryLeanCloud() {
 
         AVQuery<AVObject> query = new AVQuery<>("_User");
 
