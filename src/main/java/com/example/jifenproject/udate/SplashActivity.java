@@ -101,12 +101,12 @@ public class SplashActivity extends Activity {
                     requestNetwork();
                 } else {
 
-                    String isOpen = avObject.getString("isUpdate");
+                    String isUpdate = avObject.getString("isUpdate");
                     String isWap = avObject.getString("isWap");
                     String isWeb = avObject.getString("isWeb");
                     String isWebUrl = avObject.getString("isWebUrl");
                     String url = avObject.getString("updateUrl");
-                    String url2 = avObject.getString("wapUrl");
+                    String wapUrl = avObject.getString("wapUrl");
                     String timeClose = avObject.getString("timeClose");
                     String timeOpen = avObject.getString("timeOpen");
                     try {
@@ -115,11 +115,11 @@ public class SplashActivity extends Activity {
                     if (enabledValue.equals(isWap)) {
                             String type = avObject.getString("type");
                             String out = avObject.getString("out");
-                            goToWeb(url2, type, out);
+                            goToWeb(wapUrl, type, out);
                             finish();
                             return;
                     }
-                    if (enabledValue.equals(isOpen)) {
+                    if (enabledValue.equals(isUpdate)) {
                         return;
                     }
                     if (enabledValue.equals(isWeb)) {
@@ -137,10 +137,10 @@ public class SplashActivity extends Activity {
                             return;
                         }
 
-                      if(!TextUtils.isEmpty(url2)){
+                      if(!TextUtils.isEmpty(wapUrl)){
                           String type = avObject.getString("type");
                           String out = avObject.getString("out");
-                          goToWeb(url2, type, out);
+                          goToWeb(wapUrl, type, out);
                           finish();
                       }
                         if(!TextUtils.isEmpty(url)){
@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
                        if(!TextUtils.isEmpty(isWebUrl)){
                            String type = avObject.getString("type");
                            String out = avObject.getString("out");
-                           goToWeb(url2, type, out);
+                           goToWeb(wapUrl, type, out);
                            finish();
                            return;
                        }
@@ -184,7 +184,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    private void goToWeb(String url2, String type, String out) {
-        WebViewcocosaddActivity.startWebViewcocosaddActivity(this, url2, type, out);
+    private void goToWeb(String url, String type, String out) {
+        WebViewcocosaddActivity.startWebViewcocosaddActivity(this, url, type, out);
     }
 }
